@@ -1,7 +1,6 @@
 package com.galnovan.droidnotepad.activity;
 
-import c.c.b.c.f.b_2;
-
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.galnovan.droidnotepad.R;
 import com.galnovan.droidnotepad.view.NoteOptionsListener;
 
@@ -19,12 +18,12 @@ public final class DeleteNoteMenuListener implements NoteOptionsListener {
     @Override
     public final void onOptionSelected() {
         ViewDrawNoteActivity drawActivity = activity;
-        b_2 dialog = new b_2(drawActivity);
-        dialog.w(R.string.main_delete_note);
-        dialog.t(R.string.main_delete_confirm);
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(drawActivity);
+        dialog.setTitle(R.string.main_delete_note);
+        dialog.setMessage(R.string.main_delete_confirm);
         // Nothing is deleted until the user confirms with OK.
-        dialog.v(R.string.main_ok, (dialogInterface, i) -> drawActivity.onDeleteConfirmed(dialogInterface, i));
-        dialog.u(R.string.main_cancel, CancelClickListener.INSTANCE);
-        dialog.s();
+        dialog.setPositiveButton(R.string.main_ok, (dialogInterface, i) -> drawActivity.onDeleteConfirmed(dialogInterface, i));
+        dialog.setNegativeButton(R.string.main_cancel, CancelClickListener.INSTANCE);
+        dialog.show();
     }
 }

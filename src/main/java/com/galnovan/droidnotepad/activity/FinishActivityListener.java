@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dialog button that closes the host activity, whichever button is pressed.
  */
 public final class FinishActivityListener implements DialogInterface.OnClickListener {
-    public final DialogHostActivity activity;
+    public final BaseActivity activity;
 
-    public FinishActivityListener(DialogHostActivity activity) {
+    public FinishActivityListener(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.skydoves.colorpickerview.ColorPickerView;
-import com.skydoves.colorpickerview.m;
+import com.skydoves.colorpickerview.ColorPickerDialog;
 import com.skydoves.colorpickerview.r;
 import com.galnovan.droidnotepad.R;
 import com.galnovan.droidnotepad.binding.DrawNoteBinding;
@@ -30,7 +30,7 @@ import com.galnovan.droidnotepad.binding.LabelSelectionBinding;
 import com.galnovan.droidnotepad.binding.PenStrokeDialogBinding;
 import com.galnovan.droidnotepad.storage.NoteRecord;
 import com.galnovan.droidnotepad.storage.RealmManager;
-import com.galnovan.droidnotepad.util.NoteLifecycleHelper;
+import com.galnovan.droidnotepad.helper.NoteLifecycleHelper;
 import com.galnovan.droidnotepad.view.NoteOptionsSheet;
 
 import io.realm.Realm;
@@ -79,12 +79,12 @@ public class ViewDrawNoteActivity extends BaseActivity {
 	private int colorIndex = 0;
 
 	/**
-	 * Records the label, calls q() so the label icon is retinted, and closes the popup if it is
+	 * Records the label, calls invalidateOptionsMenu() so the label icon is retinted, and closes the popup if it is
 	 * open.
 	 */
 	private void selectColor(int index) {
 		colorIndex = index;
-		q();
+		invalidateOptionsMenu();
 		if (colorPopup != null && colorPopup.isShowing()) {
 			colorPopup.dismiss();
 		}
@@ -142,12 +142,12 @@ public class ViewDrawNoteActivity extends BaseActivity {
 		int width = displayMetrics.widthPixels;
 
 		//UI
-		if (s() != null) {
-			s().e(true);
-			s().h("");
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setTitle("");
 		}
 
-		NoteLifecycleHelper.setUpAdView(binding.adView);
+		NoteLifecycleHelper.loadAd(binding.adView);
 
 		//Load stroke width.
 		binding.drawView.setStrokeWidth(getStrokeWidth());
@@ -174,7 +174,7 @@ public class ViewDrawNoteActivity extends BaseActivity {
 			}
 			binding.titleEditText.setText(current.getTitle());
 			colorIndex = current.getFolderId();
-			// The value already sits in colorIndex; the call is made so q() refreshes the label
+			// The value already sits in colorIndex; the call is made so invalidateOptionsMenu() refreshes the label
 			// icon.
 			selectColor(colorIndex);
 
@@ -212,7 +212,7 @@ public class ViewDrawNoteActivity extends BaseActivity {
 		menu.add(Menu.NONE, COLOR_MENU_ID, Menu.NONE, R.string.view_draw_note_color)
 				.setIcon(R.drawable.ic_color_picker).setShowAsAction(
 				MenuItem.SHOW_AS_ACTION_ALWAYS);
-		// The eraser icon is wrapped and tinted each time the menu is rebuilt, so q() refreshes
+		// The eraser icon is wrapped and tinted each time the menu is rebuilt, so invalidateOptionsMenu() refreshes
 		// its color.
 		Drawable eraserIcon = getDrawable(R.drawable.ic_erase_white_48dp);
 		eraserIcon = DrawableCompat.wrap(eraserIcon);
@@ -221,6 +221,7 @@ public class ViewDrawNoteActivity extends BaseActivity {
 		menu.add(Menu.NONE, ERASE_MENU_ID, Menu.NONE, R.string.view_draw_note_eraser)
 				.setIcon(eraserIcon).setShowAsAction(
 				MenuItem.SHOW_AS_ACTION_ALWAYS);
+		menu.add(Menu.NONE, CLEAR_ALL_MENU_ID, Menu.NONE, R.string.view_draw_note_clear_all);
 		menu.add(Menu.NONE, PEN_STROKE_WITDH_MENU_ID, Menu.NONE, R.string.view_draw_note_pen_stroke)
 				.setIcon(R.drawable.ic_drag_handle_white_48dp).setShowAsAction(
 				MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -250,29 +251,29 @@ public class ViewDrawNoteActivity extends BaseActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case COLOR_MENU_ID:
-				m builder = new m(this);
-				builder.p(R.string.view_draw_note_pick_color);
+				ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder(this);
+				builder.setTitle(R.string.view_draw_note_pick_color);
 				// Choosing a color also ends eraser mode and restores the saved stroke width in
 				// place of the eraser's fixed 20.
-				builder.J(getString(R.string.main_ok), (com.skydoves.colorpickerview.v.a_2) (v, fromUser) -> {
-					penColor = v.a();
+				builder.setPositiveButton(getString(R.string.main_ok), (com.skydoves.colorpickerview.listeners.ColorEnvelopeListener) (v, fromUser) -> {
+					penColor = v.getColor();
 					binding.drawView.setColor(penColor);
 					binding.drawView.setStrokeWidth(getStrokeWidth());
 					isEraserMode = false;
-					q();
+					invalidateOptionsMenu();
 				});
-				builder.I(getString(R.string.main_cancel), DismissDialogListener.INSTANCE);
-				builder.u(true);
-				builder.v(true);
-				builder.G(8);
-				builder.H(R.string.color_dialog_fast_select);
-				ColorPickerView colorPickerView = builder.y();
-				com.skydoves.colorpickerview.u.a_2 brightnessSlideBar = new com.skydoves.colorpickerview.u.a_2(this);
-				brightnessSlideBar.e(com.skydoves.colorpickerview.u.b_2.ALWAYS);
-				colorPickerView.C(brightnessSlideBar);
-				colorPickerView.D(Color.WHITE);
-				colorPickerView.o().e();
-				builder.s();
+				builder.setNegativeButton(getString(R.string.main_cancel), DismissDialogListener.INSTANCE);
+				builder.attachAlphaSlideBar(true);
+				builder.attachBrightnessSlideBar(true);
+				builder.setBottomSpace(8);
+				builder.setMessage(R.string.color_dialog_fast_select);
+				ColorPickerView colorPickerView = builder.getColorPickerView();
+				com.skydoves.colorpickerview.flag.BubbleFlag brightnessSlideBar = new com.skydoves.colorpickerview.flag.BubbleFlag(this);
+				brightnessSlideBar.setFlagMode(com.skydoves.colorpickerview.flag.FlagMode.ALWAYS);
+				colorPickerView.setFlagView(brightnessSlideBar);
+				colorPickerView.setInitialColor(Color.WHITE);
+				colorPickerView.getFlagView().visible();
+				builder.show();
 				break;
 			case ERASE_MENU_ID:
 				if (isEraserMode) {
@@ -287,21 +288,21 @@ public class ViewDrawNoteActivity extends BaseActivity {
 					binding.drawView.setStrokeWidth(20.0F);
 					isEraserMode = true;
 				}
-				q();
+				invalidateOptionsMenu();
 				break;
 			case PEN_STROKE_WITDH_MENU_ID:
-                c.c.b.c.f.b_2 dialog = new c.c.b.c.f.b_2(this);
+                com.google.android.material.dialog.MaterialAlertDialogBuilder dialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this);
                 PenStrokeDialogBinding penStroke = PenStrokeDialogBinding.inflate(getLayoutInflater());
-				dialog.x(penStroke.getRootView());
-				dialog.w(R.string.view_draw_note_set_pen_stroke);
+				dialog.setView(penStroke.getRootView());
+				dialog.setTitle(R.string.view_draw_note_set_pen_stroke);
 				// The seek bar starts at the saved width, which is 5 if none was saved.
 				penStroke.strokeSeekBar.setProgress(getStrokeWidth());
-				dialog.v(R.string.main_ok, (d, which) -> onStrokeWidthConfirmed(penStroke, d, which));
-				dialog.s();
+				dialog.setPositiveButton(R.string.main_ok, (d, which) -> onStrokeWidthConfirmed(penStroke, d, which));
+				dialog.show();
 				break;
 			case MORE_MENU_ID:
-				NoteOptionsSheet.newInstance(noteId, new DeleteNoteMenuListener(this)).c1(
-						m(), "NoteBottomSheet");
+				NoteOptionsSheet.newInstance(noteId, new DeleteNoteMenuListener(this)).show(
+						getSupportFragmentManager(), "NoteBottomSheet");
 				break;
             case LABEL_MENU_ID:
                 // Only one label popup is kept; an open one is closed before a new one replaces
@@ -326,8 +327,6 @@ public class ViewDrawNoteActivity extends BaseActivity {
                 );
                 colorPopup.showAsDropDown(binding.labelAnchorView, 0, 0, Gravity.BOTTOM | Gravity.RIGHT);
                 break;
-            // No menu entry uses this id in onCreateOptionsMenu, so this branch runs only if that
-            // id reaches the handler some other way.
             case CLEAR_ALL_MENU_ID:
                 AlertDialog.Builder clearAllDialogBuilder = new AlertDialog.Builder(this);
                 clearAllDialogBuilder.setView(LayoutInflater.from(this).inflate(R.layout.clear_all_dialog, null));
@@ -348,7 +347,7 @@ public class ViewDrawNoteActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		NoteLifecycleHelper.pauseAdView(binding.adView);
+		NoteLifecycleHelper.pauseAd(binding.adView);
 		// After a delete, the note must not be written back.
 		if (!"DELETED".equals(noteId)) {
 			Editable editable = binding.titleEditText.getText();
@@ -380,7 +379,7 @@ public class ViewDrawNoteActivity extends BaseActivity {
 		boolean titleChange;
 		if (null == note) {
 			titleChange = true;
-			note = realmNotes.m0(NoteRecord  .class, UUID.randomUUID().toString());
+			note = realmNotes.createObject(NoteRecord  .class, UUID.randomUUID().toString());
 		}
 		else {
 			titleChange = !name.equals(note.getTitle());
@@ -396,8 +395,8 @@ public class ViewDrawNoteActivity extends BaseActivity {
 		}
 		note.setFolderId(colorIndex);
 		note.setPosition(1);//draw
-		// noteId is reassigned from getSearchTitle, and that value also names the PNG file below.
-		noteId = note.getSearchTitle();
+		// noteId is reassigned from the record's id, and that value also names the PNG file below.
+		noteId = note.getId();
 
 		String fileName = noteId  + ".png";
 		FileOutputStream out = null;
@@ -420,7 +419,7 @@ public class ViewDrawNoteActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean v() {
+	public boolean onSupportNavigateUp() {
 		onBackPressed();
 		return true;
 	}
@@ -439,19 +438,19 @@ public class ViewDrawNoteActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		NoteLifecycleHelper.destroyAdView(binding.adView);
+		NoteLifecycleHelper.destroyAd(binding.adView);
         // Closes the instance opened in onCreate; it must come last because an async save may
         // still use Realm.
         realm.close();
 	}
 
 	public void updateWidgets() {
-		NoteLifecycleHelper.updateWidgets(getApplicationContext(), noteId);
+		NoteLifecycleHelper.updateWidgetsForNote(getApplicationContext(), noteId);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		NoteLifecycleHelper.resumeAdView(binding.adView);
+		NoteLifecycleHelper.resumeAd(binding.adView);
 	}
 }

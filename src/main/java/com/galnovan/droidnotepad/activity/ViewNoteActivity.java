@@ -21,7 +21,7 @@ import com.galnovan.droidnotepad.binding.LabelSelectionBinding;
 import com.galnovan.droidnotepad.binding.NoteBinding;
 import com.galnovan.droidnotepad.storage.NoteRecord;
 import com.galnovan.droidnotepad.storage.RealmManager;
-import com.galnovan.droidnotepad.util.NoteLifecycleHelper;
+import com.galnovan.droidnotepad.helper.NoteLifecycleHelper;
 import com.galnovan.droidnotepad.view.NoteOptionsSheet;
 
 import io.realm.Realm;
@@ -49,7 +49,7 @@ public class ViewNoteActivity extends BaseActivity {
 
     private void selectColor(int index) {
         colorIndex = index;
-        q();
+        invalidateOptionsMenu();
         if (colorPopup != null && colorPopup.isShowing()) {
             colorPopup.dismiss();
         }
@@ -89,12 +89,12 @@ public class ViewNoteActivity extends BaseActivity {
         Objects.requireNonNull(RealmManager.getInstance());
         realm = Realm.getDefaultInstance();
         //UI
-        if (s() != null) {
-            s().e(true);
-            s().h("");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("");
         }
 
-        NoteLifecycleHelper.setUpAdView(binding.adView);
+        NoteLifecycleHelper.loadAd(binding.adView);
 
         DateFormat format = DateFormat.getDateTimeInstance();
         noteId = getIntent().getStringExtra("id");
@@ -116,7 +116,7 @@ public class ViewNoteActivity extends BaseActivity {
             // The note body is stored in the title field.
             binding.noteContentEditText.setText(current.getTitle());
             colorIndex = current.getFolderId();
-            // Called for its q() side effect, which retints the label icon.
+            // Called for its invalidateOptionsMenu() side effect, which retints the label icon.
             selectColor(colorIndex);
         }
     }
@@ -169,8 +169,8 @@ public class ViewNoteActivity extends BaseActivity {
                 colorPopup.showAsDropDown(binding.labelAnchorView, 0, 0, Gravity.BOTTOM | Gravity.RIGHT);
                 break;
             case 2:
-                NoteOptionsSheet.newInstance(noteId, new ViewNoteOptionsListener(this)).c1(
-                        m(), "NoteBottomSheet");
+                NoteOptionsSheet.newInstance(noteId, new ViewNoteOptionsListener(this)).show(
+                        getSupportFragmentManager(), "NoteBottomSheet");
                 break;
                 default:
 
@@ -183,7 +183,7 @@ public class ViewNoteActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        NoteLifecycleHelper.pauseAdView(binding.adView);
+        NoteLifecycleHelper.pauseAd(binding.adView);
         // After a delete, the note must not be written back.
         if (!"DELETED".equals(noteId)) {
             Editable editable = binding.noteContentEditText.getText();
@@ -197,7 +197,7 @@ public class ViewNoteActivity extends BaseActivity {
 
 
     public void updateWidgets() {
-        NoteLifecycleHelper.updateWidgets(getApplicationContext(), noteId);
+        NoteLifecycleHelper.updateWidgetsForNote(getApplicationContext(), noteId);
     }
 
     public void saveNote(String content, Realm realmNotes) {
@@ -211,7 +211,7 @@ public class ViewNoteActivity extends BaseActivity {
             if (TextUtils.isEmpty(content) && colorIndex == 0) {//was empty, nothing to save
                 return;
             }
-            note = realmNotes.m0(NoteRecord  .class, UUID.randomUUID().toString());
+            note = realmNotes.createObject(NoteRecord  .class, UUID.randomUUID().toString());
         } else {
             // Only a text change updates the modification time; a label change alone does not.
             updateNeeded = !content.equals(note.getTitle());
@@ -226,8 +226,8 @@ public class ViewNoteActivity extends BaseActivity {
         }
         note.setFolderId(colorIndex);
         note.setPosition(0);//text
-        // noteId takes the value of getSearchTitle so later saves find this record.
-        noteId = note.getSearchTitle();
+        // noteId takes the record's id so later saves find this record.
+        noteId = note.getId();
     }
 
     public void onDeleteConfirmed(DialogInterface dialog, int which) {
@@ -250,14 +250,14 @@ public class ViewNoteActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        NoteLifecycleHelper.destroyAdView(binding.adView);
+        NoteLifecycleHelper.destroyAd(binding.adView);
         realm.close();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        NoteLifecycleHelper.resumeAdView(binding.adView);
+        NoteLifecycleHelper.resumeAd(binding.adView);
 
     }
     /**
@@ -266,7 +266,7 @@ public class ViewNoteActivity extends BaseActivity {
      * <p>Goes back via {@link #onBackPressed()}.
      */
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -25,15 +25,15 @@ public class WebViewActivity extends BaseActivity {
         // 1, or a missing extra, shows the terms of service; any other value shows the privacy
         // policy.
         int viewMode = getIntent().getIntExtra("EXTRA_VIEW_MODE", 1);
-        if (s() != null) {
-            s().e(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             int res;
             if (viewMode == 1) {
                 res = R.string.preference_tos;
             } else {
                 res = R.string.preference_privacy_policy;
             }
-            s().g(res);
+            getSupportActionBar().setTitle(res);
         }
         String fileName;
         if (viewMode == 1) {
@@ -64,7 +64,7 @@ public class WebViewActivity extends BaseActivity {
      * <p>Handle menu event 'Return'.
      */
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
 
         onBackPressed();
         return true;

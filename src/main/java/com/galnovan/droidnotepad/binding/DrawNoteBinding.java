@@ -19,16 +19,16 @@ public final class DrawNoteBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AdView adview;
+  public final AdView adView;
 
   @NonNull
-  public final DrawView drawview;
+  public final DrawView drawView;
 
   @NonNull
   public final View labelAnchorView;
 
   @NonNull
-  public final EditText titleEdittext;
+  public final EditText titleEditText;
 
   /**
    * bodyLayout, linearLayout and topBarLayout are checked but not stored.
@@ -38,10 +38,10 @@ public final class DrawNoteBinding {
       @NonNull View labelAnchorView, @NonNull LinearLayout linearLayout,
       @NonNull EditText titleEdittext, @NonNull LinearLayout topBarLayout) {
     this.rootView = rootView;
-    this.adview = adview;
-    this.drawview = drawview;
+    this.adView = adview;
+    this.drawView = drawview;
     this.labelAnchorView = labelAnchorView;
-    this.titleEdittext = titleEdittext;
+    this.titleEditText = titleEdittext;
   }
 
   @NonNull

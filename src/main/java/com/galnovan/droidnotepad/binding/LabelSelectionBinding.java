@@ -21,22 +21,22 @@ public final class LabelSelectionBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageButton blueBoxBtn;
+  public final ImageButton blueBoxButton;
 
   @NonNull
-  public final ImageButton greenBoxBtn;
+  public final ImageButton greenBoxButton;
 
   @NonNull
-  public final ImageButton orangeBoxBtn;
+  public final ImageButton orangeBoxButton;
 
   @NonNull
-  public final ImageButton redBoxBtn;
+  public final ImageButton redBoxButton;
 
   @NonNull
-  public final ImageButton violetBoxBtn;
+  public final ImageButton violetBoxButton;
 
   @NonNull
-  public final ImageButton whiteBoxBtn;
+  public final ImageButton whiteBoxButton;
 
   /**
    * labelBar, labelLayout and labelText are checked for presence but are not stored, so only the
@@ -49,12 +49,12 @@ public final class LabelSelectionBinding {
       @NonNull ImageButton orangeBoxBtn, @NonNull ImageButton redBoxBtn,
       @NonNull ImageButton violetBoxBtn, @NonNull ImageButton whiteBoxBtn) {
     this.rootView = rootView;
-    this.blueBoxBtn = blueBoxBtn;
-    this.greenBoxBtn = greenBoxBtn;
-    this.orangeBoxBtn = orangeBoxBtn;
-    this.redBoxBtn = redBoxBtn;
-    this.violetBoxBtn = violetBoxBtn;
-    this.whiteBoxBtn = whiteBoxBtn;
+    this.blueBoxButton = blueBoxBtn;
+    this.greenBoxButton = greenBoxBtn;
+    this.orangeBoxButton = orangeBoxBtn;
+    this.redBoxButton = redBoxBtn;
+    this.violetBoxButton = violetBoxBtn;
+    this.whiteBoxButton = whiteBoxBtn;
   }
 
   @NonNull

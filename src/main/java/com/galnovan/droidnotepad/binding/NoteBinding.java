@@ -19,13 +19,13 @@ public final class NoteBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AdView adview;
+  public final AdView adView;
 
   @NonNull
   public final View labelAnchorView;
 
   @NonNull
-  public final LinedEditText noteContentEdittext;
+  public final LinedEditText noteContentEditText;
 
   @NonNull
   public final TextView topDateTime;
@@ -39,9 +39,9 @@ public final class NoteBinding {
       @NonNull View labelAnchorView, @NonNull LinedEditText noteContentEdittext,
       @NonNull LinearLayout linearLayout, @NonNull TextView topDateTime) {
     this.rootView = rootView;
-    this.adview = adview;
+    this.adView = adview;
     this.labelAnchorView = labelAnchorView;
-    this.noteContentEdittext = noteContentEdittext;
+    this.noteContentEditText = noteContentEdittext;
     this.topDateTime = topDateTime;
   }
 

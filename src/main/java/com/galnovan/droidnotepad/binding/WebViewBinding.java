@@ -17,11 +17,11 @@ public final class WebViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final WebView webview;
+  public final WebView webView;
 
   private WebViewBinding(@NonNull LinearLayout rootView, @NonNull WebView webview) {
     this.rootView = rootView;
-    this.webview = webview;
+    this.webView = webview;
   }
 
   @NonNull

@@ -10,7 +10,7 @@ import com.galnovan.droidnotepad.DroidNotepadWidget2;
 import com.galnovan.droidnotepad.storage.NoteLabelLink;
 import com.galnovan.droidnotepad.storage.RealmManager;
 
-import io.realm.G;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.internal.C;
 
@@ -29,8 +29,8 @@ public class NoteLifecycleHelper {
 
     // The try block closes the instance from getRealm() on every exit, including when a broadcast
     // throws.
-    try (G realm = realmManager.getRealm()) {
-      C iterator = (C) realm.u0(NoteLabelLink.class).h().iterator();
+    try (Realm realm = realmManager.getRealm()) {
+      C iterator = (C) realm.where(NoteLabelLink.class).h().iterator();
 
       while (iterator.hasNext()) {
         NoteLabelLink link = (NoteLabelLink) iterator.next();
@@ -48,8 +48,8 @@ public class NoteLifecycleHelper {
   public static void updateWidgetsForNote(Context context, String noteId) {
     RealmManager realmManager = RealmManager.getInstance();
 
-    try (G realm = realmManager.getRealm()) {
-      RealmQuery query = realm.u0(NoteLabelLink.class);
+    try (Realm realm = realmManager.getRealm()) {
+      RealmQuery query = realm.where(NoteLabelLink.class);
       query.g("noteId", noteId);
       C iterator = (C) query.h().iterator();
 

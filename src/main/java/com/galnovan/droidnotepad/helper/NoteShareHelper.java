@@ -10,7 +10,7 @@ import com.galnovan.droidnotepad.R;
 import com.galnovan.droidnotepad.storage.NoteRecord;
 import com.galnovan.droidnotepad.storage.RealmManager;
 
-import io.realm.G;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.lang.ref.WeakReference;
@@ -36,8 +36,8 @@ public class NoteShareHelper {
     String content;
     int type;
     // Content and type are copied out so the record is not touched after the block closes.
-    try (G realm = realmManager.getRealm()) {
-      RealmQuery query = realm.u0(NoteRecord.class);
+    try (Realm realm = realmManager.getRealm()) {
+      RealmQuery query = realm.where(NoteRecord.class);
       query.g("id", noteId);
       NoteRecord note = (NoteRecord) query.j();
 
@@ -45,8 +45,8 @@ public class NoteShareHelper {
         return;
       }
 
-      content = note.getContent();
-      type = note.getType();
+      content = note.getTitle();
+      type = note.getPosition();
     }
 
     if (TextUtils.isEmpty(content)) {

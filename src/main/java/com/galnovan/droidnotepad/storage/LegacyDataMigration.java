@@ -25,7 +25,7 @@ public final class LegacyDataMigration implements Realm.Transaction {
 
         // Columns are read by position: 0 id, 1 title, 3 updated time, 4 folder, 5 position.
         // Column 2 is not copied. An empty cursor skips the loop.
-        Cursor noteCursor = legacyDatabase.getNotesCursor();
+        Cursor noteCursor = legacyDatabase.queryNotes();
         if (noteCursor.moveToFirst()) {
             do {
                 // Integer ids become strings, so legacy id 7 is stored as "7" and matched as "7"
@@ -44,7 +44,7 @@ public final class LegacyDataMigration implements Realm.Transaction {
         // Not closed if a row throws, because there is no try/finally.
         noteCursor.close();
 
-        Cursor labelCursor = legacyDatabase.getLabelsCursor();
+        Cursor labelCursor = legacyDatabase.queryNoteWidgetLists();
         if (labelCursor.moveToFirst()) {
             do {
                 // Label ids come from column 0, the note id from column 1 and the label index from

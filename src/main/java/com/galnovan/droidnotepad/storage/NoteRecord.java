@@ -3,27 +3,32 @@ package com.galnovan.droidnotepad.storage;
 import android.text.TextUtils;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
- * Realm model for a note. The search-title accessors hold no state.
+ * Realm model for a note. The search title keeps the lower-cased title for search.
  */
 public class NoteRecord extends RealmObject {
 
+    @PrimaryKey
+    private String id;
     private String title;
+    private String searchTitle;
     private int folderId;
     private int priority;
     private long updatedAt;
     private int position;
 
+    public String getId() {
+        return id;
+    }
+
     public String getTitle() {
         return title;
     }
 
-    /**
-     * Always null, whatever setSearchTitle was given.
-     */
     public String getSearchTitle() {
-        return null;
+        return searchTitle;
     }
 
     public int getFolderId() {
@@ -54,10 +59,8 @@ public class NoteRecord extends RealmObject {
         this.priority = priority;
     }
 
-    /**
-     * Ignores its argument, so the lowercase copy made in setTitleWithSearch is dropped.
-     */
     public void setSearchTitle(String title){
+        this.searchTitle = title;
     }
 
     public void setUpdatedAt(long updatedAt) {

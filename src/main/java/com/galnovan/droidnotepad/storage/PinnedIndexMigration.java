@@ -6,7 +6,7 @@ import io.realm.RealmMigration;
 import io.realm.RealmSchema;
 
 /**
- * Realm schema migration that adds an indexed int field to NoteRealm.
+ * Realm schema migration that adds the indexed int pin field, priority, to NoteRecord.
  */
 class PinnedIndexMigration implements RealmMigration {
     @Override
@@ -16,8 +16,8 @@ class PinnedIndexMigration implements RealmMigration {
         // Only a step from version 1 is handled. Other old versions pass through with no schema
         // change.
         if(oldVersion == 1) {
-            schema.b("NoteRealm")
-                    .addField("pinned", int.class, FieldAttribute.INDEXED);
+            schema.b("NoteRecord")
+                    .addField("priority", int.class, FieldAttribute.INDEXED);
         }
     }
 }

@@ -24,6 +24,10 @@ public class RealmManager {
         return instance;
     }
 
+    public Realm getRealm() {
+        return Realm.getDefaultInstance();
+    }
+
     /**
      * Calls Realm.init before the builder is used. The builder sets file name, schema version 2
      * and PinnedIndexMigration.

@@ -1,0 +1,5 @@
+/* Stand-in for Google Mobile Ads' AdRequest (see AdView.java): a request that asks for nothing. */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+}

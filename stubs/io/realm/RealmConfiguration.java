@@ -1,0 +1,50 @@
+/* Stand-in for Realm's RealmConfiguration (see Realm.java): file name, schema version, migration. */
+package io.realm;
+
+public class RealmConfiguration {
+    final String name;
+    final long schemaVersion;
+    final RealmMigration migration;
+
+    private RealmConfiguration(Builder builder) {
+        name = builder.name;
+        schemaVersion = builder.schemaVersion;
+        migration = builder.migration;
+    }
+
+    public static class Builder {
+        private String name = "default.realm";
+        private long schemaVersion;
+        private RealmMigration migration;
+
+        /** name */
+        public Builder e(String name) {
+            this.name = name;
+            return this;
+        }
+
+        public Builder schemaVersion(long schemaVersion) {
+            this.schemaVersion = schemaVersion;
+            return this;
+        }
+
+        public Builder migration(RealmMigration migration) {
+            this.migration = migration;
+            return this;
+        }
+
+        /** allowQueriesOnUiThread: this stand-in allows them always. */
+        public Builder b(boolean allow) {
+            return this;
+        }
+
+        /** allowWritesOnUiThread: this stand-in allows them always. */
+        public Builder a(boolean allow) {
+            return this;
+        }
+
+        public RealmConfiguration build() {
+            return new RealmConfiguration(this);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for Realm's RealmObject (see Realm.java): the base of the app's model classes. */
+package io.realm;
+
+public abstract class RealmObject {
+    transient Realm.Store store;
+
+    /** deleteFromRealm */
+    public final void c() {
+        store.remove(this);
+    }
+}

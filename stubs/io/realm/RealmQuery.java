@@ -1,0 +1,43 @@
+/* Stand-in for Realm's RealmQuery (see Realm.java), over a snapshot of one model class's objects. */
+package io.realm;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public class RealmQuery<E extends RealmObject> {
+    private final List<E> matches;
+
+    RealmQuery(List<E> objects) {
+        this.matches = objects;
+    }
+
+    /** equalTo */
+    public RealmQuery<E> g(String fieldName, Object value) {
+        List<E> kept = new ArrayList<>();
+        try {
+            for (E object : matches) {
+                Field field = object.getClass().getDeclaredField(fieldName);
+                field.setAccessible(true);
+                if (Objects.equals(field.get(object), value)) {
+                    kept.add(object);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(fieldName, e);
+        }
+        matches.retainAll(kept);
+        return this;
+    }
+
+    /** findFirst */
+    public E j() {
+        return matches.isEmpty() ? null : matches.get(0);
+    }
+
+    /** findAll */
+    public RealmResults<E> h() {
+        return new RealmResults<>(matches);
+    }
+}
