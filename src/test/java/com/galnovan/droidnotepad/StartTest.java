@@ -34,11 +34,10 @@ public class StartTest {
         Activity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view_imageview).getVisibility());
 
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
-        File png = new File(System.getProperty("screenshot", "target/start.png"));
+        File png = new File("target/start.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
