@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.galnovan.droidnotepad.activity.MainActivity;
 import com.galnovan.droidnotepad.activity.ViewNoteActivity;
+import com.galnovan.droidnotepad.helper.NoteLifecycleHelper;
 import com.galnovan.droidnotepad.storage.LegacyMigrator;
 import com.galnovan.droidnotepad.storage.NoteRecord;
 
@@ -123,6 +124,13 @@ public class DataTest {
         typeAndLeave(open(ViewNoteActivity.class, "1"), R.id.note_content_edittext, "Shopping list");
         text = widgets.getViewFor(widgetId).findViewById(R.id.widget_note_text);
         assertEquals("Shopping list", text.getText().toString());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.n0(r -> r.where(NoteRecord.class).g("id", "1").j().setTitle("Eggs"));
+        }
+        NoteLifecycleHelper.updateAllWidgets(app);
+        idle();
+        text = widgets.getViewFor(widgetId).findViewById(R.id.widget_note_text);
+        assertEquals("Eggs", text.getText().toString());
         text.performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(ViewNoteActivity.class.getName(), opened.getComponent().getClassName());
