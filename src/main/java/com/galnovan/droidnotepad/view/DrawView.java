@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,10 +14,11 @@ import android.view.View;
  */
 public class DrawView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Path path = new Path();
     private Bitmap bitmap;
     private Canvas canvas;
     private boolean modified;
+    private float lastX;
+    private float lastY;
 
     public DrawView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,22 +76,17 @@ public class DrawView extends View {
         float y = event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                path.moveTo(x, y);
-                path.lineTo(x, y);
+                canvas.drawPoint(x, y, paint);
                 break;
             case MotionEvent.ACTION_MOVE:
-                path.lineTo(x, y);
-                break;
             case MotionEvent.ACTION_UP:
-                path.lineTo(x, y);
+                canvas.drawLine(lastX, lastY, x, y, paint);
                 break;
             default:
                 return false;
         }
-        canvas.drawPath(path, paint);
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            path.reset();
-        }
+        lastX = x;
+        lastY = y;
         modified = true;
         invalidate();
         return true;
