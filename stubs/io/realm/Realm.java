@@ -136,12 +136,12 @@ public class Realm implements Closeable {
                     if (savedVersion < version && configuration.migration != null) {
                         configuration.migration.migrate(new DynamicRealm(new RealmSchema(schema)),
                                 savedVersion, version);
+                        save();
                     }
                 } catch (IOException | ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
             }
-            save();
         }
 
         static List<Field> fields(Class<?> modelClass) {
