@@ -58,6 +58,6 @@ final class Screens {
         shadowOf(screen.get()).clickMenuItem(moreMenuId);
         idle();
         return ((DialogFragment) screen.get().getSupportFragmentManager()
-                .findFragmentByTag("NoteBottomSheet")).getDialog().findViewById(R.id.note_bottom_sheet_pin_note_btn).getRootView();
+                .findFragmentByTag("NoteBottomSheet")).requireView();
     }
 }
