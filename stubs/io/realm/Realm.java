@@ -87,10 +87,15 @@ public class Realm implements Closeable {
     public <E extends RealmObject> E createObject(Class<E> modelClass, Object primaryKey) {
         try {
             E object = modelClass.getDeclaredConstructor().newInstance();
+            boolean keyed = false;
             for (Field field : Store.fields(modelClass)) {
                 if (field.isAnnotationPresent(PrimaryKey.class)) {
                     field.set(object, primaryKey);
+                    keyed = true;
                 }
+            }
+            if (!keyed) {
+                throw new IllegalArgumentException(modelClass.getSimpleName() + " has no primary key");
             }
             object.store = store;
             store.objects(modelClass).add(object);
