@@ -47,13 +47,13 @@ public class NoteFileExporter {
           case 1: // Image
             // Reads the app-private file fileName + ".png", so fileName must match that stored
             // file's base name.
-            InputStream inputStream = activity.openFileInput(fileName + ".png");
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = inputStream.read(buffer)) != -1) {
-              outputStream.write(buffer, 0, length);
+            try (InputStream inputStream = activity.openFileInput(fileName + ".png")) {
+              byte[] buffer = new byte[1024];
+              int length;
+              while ((length = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, length);
+              }
             }
-            inputStream.close();
             break;
           default:
             // Unknown types show up as status 2 in handleActivityResult.

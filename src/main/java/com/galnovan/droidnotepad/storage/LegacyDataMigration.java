@@ -26,38 +26,43 @@ public final class LegacyDataMigration implements Realm.Transaction {
         // Columns are read by position: 0 id, 1 title, 3 updated time, 4 folder, 5 position.
         // Column 2 is not copied. An empty cursor skips the loop.
         Cursor noteCursor = legacyDatabase.queryNotes();
-        if (noteCursor.moveToFirst()) {
-            do {
-                // Integer ids become strings, so legacy id 7 is stored as "7" and matched as "7"
-                // on a rerun.
-                String id = String.valueOf(noteCursor.getInt(0));
-                NoteRecord noteRealm = (NoteRecord) realm.where(NoteRecord.class).g("id", id).j();
-                if(noteRealm == null) {
-                    noteRealm = realm.createObject(NoteRecord.class, id);
-                }
-                noteRealm.setTitleWithSearch(noteCursor.getString(1));
-                noteRealm.setUpdatedAt(noteCursor.getLong(3));
-                noteRealm.setFolderId(noteCursor.getInt(4));
-                noteRealm.setPosition(noteCursor.getInt(5));
-            } while (noteCursor.moveToNext());
+        try {
+            if (noteCursor.moveToFirst()) {
+                do {
+                    // Integer ids become strings, so legacy id 7 is stored as "7" and matched as "7"
+                    // on a rerun.
+                    String id = String.valueOf(noteCursor.getInt(0));
+                    NoteRecord noteRealm = (NoteRecord) realm.where(NoteRecord.class).g("id", id).j();
+                    if(noteRealm == null) {
+                        noteRealm = realm.createObject(NoteRecord.class, id);
+                    }
+                    noteRealm.setTitleWithSearch(noteCursor.getString(1));
+                    noteRealm.setUpdatedAt(noteCursor.getLong(3));
+                    noteRealm.setFolderId(noteCursor.getInt(4));
+                    noteRealm.setPosition(noteCursor.getInt(5));
+                } while (noteCursor.moveToNext());
+            }
+        } finally {
+            noteCursor.close();
         }
-        // Not closed if a row throws, because there is no try/finally.
-        noteCursor.close();
 
         Cursor labelCursor = legacyDatabase.queryNoteWidgetLists();
-        if (labelCursor.moveToFirst()) {
-            do {
-                // Label ids come from column 0, the note id from column 1 and the label index from
-                // column 2. The note id is stored as a string so it matches NoteRecord ids.
-                String id = String.valueOf(labelCursor.getInt(0));
-                NoteLabelLink labelRealm = (NoteLabelLink) realm.where(NoteLabelLink.class).g("id", id).j();
-                if(labelRealm == null) {
-                    labelRealm = realm.createObject(NoteLabelLink.class, id);
-                }
-                labelRealm.setNoteId(String.valueOf(labelCursor.getInt(1)));
-                labelRealm.setLabelIndex(labelCursor.getInt(2));
-            } while (labelCursor.moveToNext());
+        try {
+            if (labelCursor.moveToFirst()) {
+                do {
+                    // Label ids come from column 0, the note id from column 1 and the label index from
+                    // column 2. The note id is stored as a string so it matches NoteRecord ids.
+                    String id = String.valueOf(labelCursor.getInt(0));
+                    NoteLabelLink labelRealm = (NoteLabelLink) realm.where(NoteLabelLink.class).g("id", id).j();
+                    if(labelRealm == null) {
+                        labelRealm = realm.createObject(NoteLabelLink.class, id);
+                    }
+                    labelRealm.setNoteId(String.valueOf(labelCursor.getInt(1)));
+                    labelRealm.setLabelIndex(labelCursor.getInt(2));
+                } while (labelCursor.moveToNext());
+            }
+        } finally {
+            labelCursor.close();
         }
-        labelCursor.close();
     }
 }

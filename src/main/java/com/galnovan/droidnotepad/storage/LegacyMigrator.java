@@ -36,13 +36,13 @@ public class LegacyMigrator {
         //realm
         // make sure the Realm manager singleton exists
         RealmManager.getInstance();
-        // Try-with-resources closes the Realm even if the transaction throws. A throw also skips
-        // closing the database and setting the flag.
+        // Try-with-resources closes the Realm and finally the database even if the transaction
+        // throws. A throw skips setting the flag.
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.n0(new LegacyDataMigration(this, legacyDatabase));
+        } finally {
+            legacyDatabase.close();
         }
-
-        legacyDatabase.close();
 
         // The flag is written only after the transaction returns, so a failed run is retried on
         // the next launch. apply() saves asynchronously.
