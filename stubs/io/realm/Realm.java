@@ -3,7 +3,7 @@
  * It keeps the model objects of each store in memory while any instance of it is open, and writes
  * them with the store's schema version and schema to the configured file in the app's files folder
  * after each transaction; opening a file of an older schema version runs the configured
- * RealmMigration. Only the members the app calls are here, under the names it calls them by.
+ * RealmMigration. Only the members the app calls are here.
  */
 package io.realm;
 
@@ -52,8 +52,7 @@ public class Realm implements Closeable {
         defaultConfiguration = new RealmConfiguration.Builder().build();
     }
 
-    /** setDefaultConfiguration */
-    public static void t0(RealmConfiguration configuration) {
+    public static void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
     }
 
@@ -105,8 +104,8 @@ public class Realm implements Closeable {
         }
     }
 
-    /** executeTransaction: runs the transaction, then writes the store. */
-    public void n0(Transaction transaction) {
+    /** Runs the transaction, then writes the store. */
+    public void executeTransaction(Transaction transaction) {
         synchronized (store) {
             transaction.execute(this);
             store.save();
@@ -115,7 +114,7 @@ public class Realm implements Closeable {
 
     /** Commits the transaction, then calls onSuccess on the calling thread's Looper. */
     public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess) {
-        n0(transaction);
+        executeTransaction(transaction);
         new Handler(Looper.myLooper()).post(onSuccess::onSuccess);
     }
 

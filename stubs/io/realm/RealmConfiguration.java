@@ -17,8 +17,7 @@ public class RealmConfiguration {
         private long schemaVersion;
         private RealmMigration migration;
 
-        /** name */
-        public Builder e(String name) {
+        public Builder name(String name) {
             this.name = name;
             return this;
         }
@@ -33,13 +32,13 @@ public class RealmConfiguration {
             return this;
         }
 
-        /** allowQueriesOnUiThread: this stand-in allows them always. */
-        public Builder b(boolean allow) {
+        /** This stand-in allows them always. */
+        public Builder allowQueriesOnUiThread(boolean allow) {
             return this;
         }
 
-        /** allowWritesOnUiThread: this stand-in allows them always. */
-        public Builder a(boolean allow) {
+        /** This stand-in allows them always. */
+        public Builder allowWritesOnUiThread(boolean allow) {
             return this;
         }
 

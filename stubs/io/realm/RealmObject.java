@@ -4,8 +4,7 @@ package io.realm;
 public abstract class RealmObject {
     transient Realm.Store store;
 
-    /** deleteFromRealm */
-    public final void c() {
+    public final void deleteFromRealm() {
         store.remove(this);
     }
 }

@@ -13,8 +13,7 @@ public class RealmQuery<E extends RealmObject> {
         this.matches = objects;
     }
 
-    /** equalTo */
-    public RealmQuery<E> g(String fieldName, Object value) {
+    public RealmQuery<E> equalTo(String fieldName, Object value) {
         List<E> kept = new ArrayList<>();
         try {
             for (E object : matches) {
@@ -31,13 +30,11 @@ public class RealmQuery<E extends RealmObject> {
         return this;
     }
 
-    /** findFirst */
-    public E j() {
+    public E findFirst() {
         return matches.isEmpty() ? null : matches.get(0);
     }
 
-    /** findAll */
-    public RealmResults<E> h() {
+    public RealmResults<E> findAll() {
         return new RealmResults<>(matches);
     }
 }

@@ -10,8 +10,8 @@ public class RealmSchema {
         this.classes = classes;
     }
 
-    /** get: the schema of one class, or null when the store has none. */
-    public RealmObjectSchema b(String className) {
+    /** The schema of one class, or null when the store has none. */
+    public RealmObjectSchema get(String className) {
         return classes.containsKey(className) ? new RealmObjectSchema(classes.get(className)) : null;
     }
 }

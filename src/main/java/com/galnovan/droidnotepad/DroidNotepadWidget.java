@@ -24,9 +24,9 @@ public class DroidNotepadWidget extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         try (Realm realm = RealmManager.getInstance().getRealm()) {
             for (int widgetId : appWidgetIds) {
-                NoteLabelLink link = realm.where(NoteLabelLink.class).g("labelIndex", widgetId).j();
+                NoteLabelLink link = realm.where(NoteLabelLink.class).equalTo("labelIndex", widgetId).findFirst();
                 NoteRecord note = link == null ? null
-                        : realm.where(NoteRecord.class).g("id", link.getNoteId()).j();
+                        : realm.where(NoteRecord.class).equalTo("id", link.getNoteId()).findFirst();
                 if (note == null) {
                     continue;
                 }

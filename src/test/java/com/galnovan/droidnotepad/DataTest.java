@@ -100,7 +100,7 @@ public class DataTest {
             out.writeObject(new Object[]{1L, schema, rows});
         }
         try (Realm realm = Realm.getDefaultInstance()) {
-            NoteRecord kept = realm.where(NoteRecord.class).g("id", "a").j();
+            NoteRecord kept = realm.where(NoteRecord.class).equalTo("id", "a").findFirst();
             assertEquals("Kept", kept.getTitle());
         }
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(store))) {
@@ -125,7 +125,7 @@ public class DataTest {
         text = widgets.getViewFor(widgetId).findViewById(R.id.widget_note_text);
         assertEquals("Shopping list", text.getText().toString());
         try (Realm realm = Realm.getDefaultInstance()) {
-            realm.n0(r -> r.where(NoteRecord.class).g("id", "1").j().setTitle("Eggs"));
+            realm.executeTransaction(r -> r.where(NoteRecord.class).equalTo("id", "1").findFirst().setTitle("Eggs"));
         }
         NoteLifecycleHelper.updateAllWidgets(app);
         idle();

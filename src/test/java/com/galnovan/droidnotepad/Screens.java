@@ -43,13 +43,13 @@ final class Screens {
     /** The note with this title, as the store has it now. */
     static NoteRecord note(String title) {
         try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.where(NoteRecord.class).g("title", title).j();
+            return realm.where(NoteRecord.class).equalTo("title", title).findFirst();
         }
     }
 
     static int noteCount() {
         try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.where(NoteRecord.class).h().size();
+            return realm.where(NoteRecord.class).findAll().size();
         }
     }
 

@@ -108,12 +108,12 @@ public class ViewDrawNoteActivity extends BaseActivity {
 	 * save the note again.
 	 */
 	public void onDeleteConfirmed(DialogInterface dialog, int which) {
-		realm.n0(realmNotes -> {
+		realm.executeTransaction(realmNotes -> {
 			RealmQuery<NoteRecord> query = realmNotes.where(NoteRecord  .class);
-			query.g("id", noteId);
-			NoteRecord toDelete = query.j();
+			query.equalTo("id", noteId);
+			NoteRecord toDelete = query.findFirst();
 			if (null != toDelete) {
-				toDelete.c();
+				toDelete.deleteFromRealm();
 				deleteFile(noteId + ".png");
 			}
 			// onPause checks for this marker and skips saving, so the deleted note is not
@@ -164,8 +164,8 @@ public class ViewDrawNoteActivity extends BaseActivity {
 		} else {
 
 			RealmQuery<NoteRecord> query = realm.where(NoteRecord.class);
-			query.g("id", noteId);
-			NoteRecord current = query.j();
+			query.equalTo("id", noteId);
+			NoteRecord current = query.findFirst();
 			// The id points to no record, for example one deleted elsewhere, so the activity
 			// closes instead of showing an empty note.
 			if (null == current) {
@@ -374,8 +374,8 @@ public class ViewDrawNoteActivity extends BaseActivity {
 	 */
 	public void saveDrawing(String name, Realm realmNotes) {
 		RealmQuery<NoteRecord> query = realmNotes.where(NoteRecord  .class);
-		query.g("id", noteId);
-		NoteRecord note = query.j();
+		query.equalTo("id", noteId);
+		NoteRecord note = query.findFirst();
 		boolean titleChange;
 		if (null == note) {
 			titleChange = true;

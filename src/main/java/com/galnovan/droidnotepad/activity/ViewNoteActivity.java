@@ -104,8 +104,8 @@ public class ViewNoteActivity extends BaseActivity {
         } else {
 
             RealmQuery<NoteRecord> query = realm.where(NoteRecord.class);
-            query.g("id", noteId);
-            NoteRecord current = query.j();
+            query.equalTo("id", noteId);
+            NoteRecord current = query.findFirst();
 
             // The id matches no record, so the activity closes instead of editing nothing.
             if (null == current ) {
@@ -202,8 +202,8 @@ public class ViewNoteActivity extends BaseActivity {
 
     public void saveNote(String content, Realm realmNotes) {
         RealmQuery<NoteRecord> query = realmNotes.where(NoteRecord  .class);
-        query.g("id", noteId);
-        NoteRecord note = query.j();
+        query.equalTo("id", noteId);
+        NoteRecord note = query.findFirst();
         boolean updateNeeded;
         if (null == note) {
             updateNeeded = true;
@@ -233,12 +233,12 @@ public class ViewNoteActivity extends BaseActivity {
     public void onDeleteConfirmed(DialogInterface dialog, int which) {
         // Removes the record, marks noteId so onPause skips saving, then closes. Text notes have
         // no file to delete.
-        realm.n0(realmNotes -> {
+        realm.executeTransaction(realmNotes -> {
             RealmQuery<NoteRecord> query = realmNotes.where(NoteRecord  .class);
-            query.g("id", noteId);
-            NoteRecord toDelete = query.j();
+            query.equalTo("id", noteId);
+            NoteRecord toDelete = query.findFirst();
             if (null != toDelete) {
-                toDelete.c();
+                toDelete.deleteFromRealm();
             }
             noteId = "DELETED";
             Toast.makeText(this, R.string.main_note_deleted, Toast.LENGTH_LONG).show();

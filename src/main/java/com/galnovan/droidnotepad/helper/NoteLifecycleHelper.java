@@ -12,7 +12,8 @@ import com.galnovan.droidnotepad.storage.RealmManager;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.internal.C;
+
+import java.util.Iterator;
 
 /**
  * Static helpers that send widget refresh broadcasts and guard the AdView calls.
@@ -30,10 +31,10 @@ public class NoteLifecycleHelper {
     // The try block closes the instance from getRealm() on every exit, including when a broadcast
     // throws.
     try (Realm realm = realmManager.getRealm()) {
-      C iterator = (C) realm.where(NoteLabelLink.class).h().iterator();
+      Iterator<NoteLabelLink> iterator = realm.where(NoteLabelLink.class).findAll().iterator();
 
       while (iterator.hasNext()) {
-        NoteLabelLink link = (NoteLabelLink) iterator.next();
+        NoteLabelLink link = iterator.next();
         // The label index is used as the app widget ID, so each link refreshes exactly one widget
         // ID.
         int widgetId = link.getLabelIndex();
@@ -49,13 +50,13 @@ public class NoteLifecycleHelper {
     RealmManager realmManager = RealmManager.getInstance();
 
     try (Realm realm = realmManager.getRealm()) {
-      RealmQuery query = realm.where(NoteLabelLink.class);
-      query.g("noteId", noteId);
-      C iterator = (C) query.h().iterator();
+      RealmQuery<NoteLabelLink> query = realm.where(NoteLabelLink.class);
+      query.equalTo("noteId", noteId);
+      Iterator<NoteLabelLink> iterator = query.findAll().iterator();
 
       // Every link returned yields two broadcasts, one for each provider.
       while (iterator.hasNext()) {
-        NoteLabelLink link = (NoteLabelLink) iterator.next();
+        NoteLabelLink link = iterator.next();
         int widgetId = link.getLabelIndex();
         sendWidgetUpdate(context, DroidNotepadWidget.class, widgetId);
         sendWidgetUpdate(context, DroidNotepadWidget2.class, widgetId);

@@ -37,9 +37,9 @@ public class NoteShareHelper {
     int type;
     // Content and type are copied out so the record is not touched after the block closes.
     try (Realm realm = realmManager.getRealm()) {
-      RealmQuery query = realm.where(NoteRecord.class);
-      query.g("id", noteId);
-      NoteRecord note = (NoteRecord) query.j();
+      RealmQuery<NoteRecord> query = realm.where(NoteRecord.class);
+      query.equalTo("id", noteId);
+      NoteRecord note = query.findFirst();
 
       if (note == null) {
         return;

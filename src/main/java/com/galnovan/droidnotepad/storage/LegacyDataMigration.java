@@ -32,7 +32,7 @@ public final class LegacyDataMigration implements Realm.Transaction {
                     // Integer ids become strings, so legacy id 7 is stored as "7" and matched as "7"
                     // on a rerun.
                     String id = String.valueOf(noteCursor.getInt(0));
-                    NoteRecord noteRealm = (NoteRecord) realm.where(NoteRecord.class).g("id", id).j();
+                    NoteRecord noteRealm = realm.where(NoteRecord.class).equalTo("id", id).findFirst();
                     if(noteRealm == null) {
                         noteRealm = realm.createObject(NoteRecord.class, id);
                     }
@@ -53,7 +53,7 @@ public final class LegacyDataMigration implements Realm.Transaction {
                     // Label ids come from column 0, the note id from column 1 and the label index from
                     // column 2. The note id is stored as a string so it matches NoteRecord ids.
                     String id = String.valueOf(labelCursor.getInt(0));
-                    NoteLabelLink labelRealm = (NoteLabelLink) realm.where(NoteLabelLink.class).g("id", id).j();
+                    NoteLabelLink labelRealm = realm.where(NoteLabelLink.class).equalTo("id", id).findFirst();
                     if(labelRealm == null) {
                         labelRealm = realm.createObject(NoteLabelLink.class, id);
                     }

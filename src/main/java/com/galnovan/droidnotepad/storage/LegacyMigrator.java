@@ -39,7 +39,7 @@ public class LegacyMigrator {
         // Try-with-resources closes the Realm and finally the database even if the transaction
         // throws. A throw skips setting the flag.
         try (Realm realm = Realm.getDefaultInstance()) {
-            realm.n0(new LegacyDataMigration(this, legacyDatabase));
+            realm.executeTransaction(new LegacyDataMigration(this, legacyDatabase));
         } finally {
             legacyDatabase.close();
         }

@@ -16,7 +16,7 @@ class PinnedIndexMigration implements RealmMigration {
         // Only a step from version 1 is handled. Other old versions pass through with no schema
         // change.
         if(oldVersion == 1) {
-            schema.b("NoteRecord")
+            schema.get("NoteRecord")
                     .addField("priority", int.class, FieldAttribute.INDEXED);
         }
     }

@@ -36,11 +36,11 @@ public class RealmManager {
         Realm.init(context);
 
         RealmConfiguration.Builder defaultConfig = new RealmConfiguration.Builder();
-        defaultConfig.e("droidnotepad_v3.realm");
+        defaultConfig.name("droidnotepad_v3.realm");
         defaultConfig.schemaVersion(2);
         defaultConfig.migration(new PinnedIndexMigration());
-        defaultConfig.b(true);
-        defaultConfig.a(true);
-        Realm.t0(defaultConfig.build());
+        defaultConfig.allowQueriesOnUiThread(true);
+        defaultConfig.allowWritesOnUiThread(true);
+        Realm.setDefaultConfiguration(defaultConfig.build());
     }
 }

@@ -38,8 +38,8 @@ public class NoteOptionsSheet extends BottomSheetDialogFragment {
         });
         binding.pinButton.setOnClickListener(v -> {
             try (Realm realm = RealmManager.getInstance().getRealm()) {
-                realm.n0(r -> {
-                    NoteRecord note = r.where(NoteRecord.class).g("id", noteId).j();
+                realm.executeTransaction(r -> {
+                    NoteRecord note = r.where(NoteRecord.class).equalTo("id", noteId).findFirst();
                     if (note != null) {
                         note.setPriority(note.getPriority() == 1 ? 0 : 1);
                     }
@@ -53,7 +53,7 @@ public class NoteOptionsSheet extends BottomSheetDialogFragment {
 
     private void showPinText() {
         try (Realm realm = RealmManager.getInstance().getRealm()) {
-            NoteRecord note = realm.where(NoteRecord.class).g("id", noteId).j();
+            NoteRecord note = realm.where(NoteRecord.class).equalTo("id", noteId).findFirst();
             boolean pinned = note != null && note.getPriority() == 1;
             binding.pinTextView.setText(pinned ? R.string.note_unpin : R.string.note_pin);
         }
