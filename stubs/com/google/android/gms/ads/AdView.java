@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads' AdView, an ad service that is not rebuilt here: a plain view
- * that shows no ad and makes no network call. Members keep the names the app calls.
+ * that shows no ad and makes no network call. Only the members the app calls are here.
  */
 package com.google.android.gms.ads;
 
@@ -19,19 +19,15 @@ public class AdView extends View {
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
     }
 
-    /** pause */
-    public void a() {
+    public void pause() {
     }
 
-    /** loadAd */
-    public void c(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 
-    /** resume */
-    public void d() {
+    public void resume() {
     }
 
-    /** destroy */
-    public void e() {
+    public void destroy() {
     }
 }

@@ -3,7 +3,9 @@ package com.galnovan.droidnotepad.helper;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galnovan.droidnotepad.DroidNotepadWidget;
 import com.galnovan.droidnotepad.DroidNotepadWidget2;
@@ -79,30 +81,30 @@ public class NoteLifecycleHelper {
   public static void pauseAd(AdView adView) {
     // A null adView is ignored, and nothing is called while the test-lab system setting is true.
     if (adView != null && shouldShowAds(adView)) {
-      adView.a();
+      adView.pause();
     }
 
   }
 
   public static void resumeAd(AdView adView) {
     if (adView != null && shouldShowAds(adView)) {
-      adView.d();
+      adView.resume();
     }
 
   }
 
   public static void destroyAd(AdView adView) {
     if (adView != null && shouldShowAds(adView)) {
-      adView.e();
+      adView.destroy();
     }
 
   }
 
   public static void loadAd(AdView adView) {
     if (adView != null && shouldShowAds(adView)) {
-      // 0 is View.VISIBLE, so the ad view becomes visible only on this path.
-      adView.setVisibility(0);
-      adView.c((new com.google.android.gms.ads.f_2()).d());
+      // The ad view becomes visible only on this path.
+      adView.setVisibility(View.VISIBLE);
+      adView.loadAd(new AdRequest.Builder().build());
     }
 
   }
