@@ -23,7 +23,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.skydoves.colorpickerview.ColorPickerDialog;
-import com.skydoves.colorpickerview.r;
+import com.skydoves.colorpickerview.LabelColors;
 import com.galnovan.droidnotepad.R;
 import com.galnovan.droidnotepad.binding.DrawNoteBinding;
 import com.galnovan.droidnotepad.binding.LabelSelectionBinding;
@@ -226,14 +226,14 @@ public class ViewDrawNoteActivity extends BaseActivity {
 				.setIcon(R.drawable.ic_drag_handle_white_48dp).setShowAsAction(
 				MenuItem.SHOW_AS_ACTION_ALWAYS);
 		// Tints the label icon to match the current colorIndex, with white as the fallback.
-		int colorOfBn = r.b(colorIndex, Color.WHITE);
-		Drawable hashIcon = getDrawable(R.drawable.ic_label_box);
-		if (hashIcon != null) {
-			hashIcon = DrawableCompat.wrap(hashIcon);
-			hashIcon.setTint(colorOfBn);
+		int labelColor = LabelColors.getColor(colorIndex, Color.WHITE);
+		Drawable labelIcon = getDrawable(R.drawable.ic_label_box);
+		if (labelIcon != null) {
+			labelIcon = DrawableCompat.wrap(labelIcon);
+			labelIcon.setTint(labelColor);
 		}
 		menu.add(Menu.NONE, LABEL_MENU_ID, Menu.NONE, R.string.view_note_label).setIcon
-				(hashIcon).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+				(labelIcon).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
 		menu.add(Menu.NONE, MORE_MENU_ID, Menu.NONE, R.string.main_more).setIcon(R.drawable.ic_menu).setShowAsAction(
 				MenuItem.SHOW_AS_ACTION_ALWAYS);

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.skydoves.colorpickerview.r;
+import com.skydoves.colorpickerview.LabelColors;
 import com.galnovan.droidnotepad.R;
 import com.galnovan.droidnotepad.binding.LabelSelectionBinding;
 import com.galnovan.droidnotepad.binding.NoteBinding;
@@ -62,14 +62,14 @@ public class ViewNoteActivity extends BaseActivity {
         // Clears first because onPrepareOptionsMenu rebuilds the menu on every show, which would
         // otherwise add duplicate items.
         menu.clear();
-        int colorOfBn = r.b(colorIndex, Color.WHITE);
-        Drawable hashIcon = getDrawable(R.drawable.ic_label_box);
-        if (hashIcon != null) {
-            hashIcon = DrawableCompat.wrap(hashIcon);
-            hashIcon.setTint(colorOfBn);
+        int labelColor = LabelColors.getColor(colorIndex, Color.WHITE);
+        Drawable labelIcon = getDrawable(R.drawable.ic_label_box);
+        if (labelIcon != null) {
+            labelIcon = DrawableCompat.wrap(labelIcon);
+            labelIcon.setTint(labelColor);
         }
         // Item ids 1 and 2 must match the cases in onOptionsItemSelected.
-        menu.add(0, 1, 0, R.string.view_note_label).setIcon(hashIcon)
+        menu.add(0, 1, 0, R.string.view_note_label).setIcon(labelIcon)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menu.add(0, 2, 0, R.string.main_more).setIcon(R.drawable.ic_menu)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
