@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Jobs 11, 12, 13 and 15: legacy import, Realm migration, widgets and the ad banner. */
+/** Legacy import, Realm migration, widgets and the ad banner. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 2 and 14: the main screen and export. */
+/** The main screen and export. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final int NEW_NOTE_MENU_ID = 0;

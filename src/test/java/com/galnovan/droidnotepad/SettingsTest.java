@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9 and 10: settings and the web pages. */
+/** Settings and the web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 to 6: the text note screen. */
+/** The text note screen: save, label, delete and pin. */
 @RunWith(RobolectricTestRunner.class)
 public class TextNoteTest {
     private static final int LABEL_MENU_ID = 1;
