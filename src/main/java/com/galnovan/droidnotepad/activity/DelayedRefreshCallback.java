@@ -17,10 +17,9 @@ public final class DelayedRefreshCallback implements Realm.Transaction.OnSuccess
 
     @Override
     public final void onSuccess() {
-        ViewDrawNoteActivity drawActivity = activity;
         try {
             // new Handler() uses the calling thread's looper.
-            new Handler().postDelayed(() -> drawActivity.updateWidgets(), 1000);
+            new Handler().postDelayed(() -> activity.updateWidgets(), 1000);
         } catch (Exception ignored) {
         }
     }

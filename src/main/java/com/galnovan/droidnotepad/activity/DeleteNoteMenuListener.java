@@ -17,12 +17,11 @@ public final class DeleteNoteMenuListener implements NoteOptionsListener {
 
     @Override
     public final void onOptionSelected() {
-        ViewDrawNoteActivity drawActivity = activity;
-        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(drawActivity);
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity);
         dialog.setTitle(R.string.main_delete_note);
         dialog.setMessage(R.string.main_delete_confirm);
         // Nothing is deleted until the user confirms with OK.
-        dialog.setPositiveButton(R.string.main_ok, (dialogInterface, i) -> drawActivity.onDeleteConfirmed(dialogInterface, i));
+        dialog.setPositiveButton(R.string.main_ok, (dialogInterface, i) -> activity.onDeleteConfirmed(dialogInterface, i));
         dialog.setNegativeButton(R.string.main_cancel, CancelClickListener.INSTANCE);
         dialog.show();
     }

@@ -21,8 +21,13 @@ import android.widget.Toast;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.skydoves.colorpickerview.ColorPickerDialog;
+import com.skydoves.colorpickerview.flag.BubbleFlag;
+import com.skydoves.colorpickerview.flag.FlagMode;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 import com.skydoves.colorpickerview.LabelColors;
 import com.galnovan.droidnotepad.R;
 import com.galnovan.droidnotepad.binding.DrawNoteBinding;
@@ -58,7 +63,7 @@ public class ViewDrawNoteActivity extends BaseActivity {
 	private static final int COLOR_MENU_ID = 0;
 	private static final int ERASE_MENU_ID = 1;
 	private static final int CLEAR_ALL_MENU_ID = 2;
-	private static final int PEN_STROKE_WITDH_MENU_ID = 3;
+	private static final int PEN_STROKE_WIDTH_MENU_ID = 3;
 	private static final int MORE_MENU_ID = 4;
 	private static final int LABEL_MENU_ID = 5;
 	//DB
@@ -109,7 +114,7 @@ public class ViewDrawNoteActivity extends BaseActivity {
 	 */
 	public void onDeleteConfirmed(DialogInterface dialog, int which) {
 		realm.executeTransaction(realmNotes -> {
-			RealmQuery<NoteRecord> query = realmNotes.where(NoteRecord  .class);
+			RealmQuery<NoteRecord> query = realmNotes.where(NoteRecord.class);
 			query.equalTo("id", noteId);
 			NoteRecord toDelete = query.findFirst();
 			if (null != toDelete) {
@@ -222,7 +227,7 @@ public class ViewDrawNoteActivity extends BaseActivity {
 				.setIcon(eraserIcon).setShowAsAction(
 				MenuItem.SHOW_AS_ACTION_ALWAYS);
 		menu.add(Menu.NONE, CLEAR_ALL_MENU_ID, Menu.NONE, R.string.view_draw_note_clear_all);
-		menu.add(Menu.NONE, PEN_STROKE_WITDH_MENU_ID, Menu.NONE, R.string.view_draw_note_pen_stroke)
+		menu.add(Menu.NONE, PEN_STROKE_WIDTH_MENU_ID, Menu.NONE, R.string.view_draw_note_pen_stroke)
 				.setIcon(R.drawable.ic_drag_handle_white_48dp).setShowAsAction(
 				MenuItem.SHOW_AS_ACTION_ALWAYS);
 		// Tints the label icon to match the current colorIndex, with white as the fallback.
@@ -255,8 +260,8 @@ public class ViewDrawNoteActivity extends BaseActivity {
 				builder.setTitle(R.string.view_draw_note_pick_color);
 				// Choosing a color also ends eraser mode and restores the saved stroke width in
 				// place of the eraser's fixed 20.
-				builder.setPositiveButton(getString(R.string.main_ok), (com.skydoves.colorpickerview.listeners.ColorEnvelopeListener) (v, fromUser) -> {
-					penColor = v.getColor();
+				builder.setPositiveButton(getString(R.string.main_ok), (ColorEnvelopeListener) (envelope, fromUser) -> {
+					penColor = envelope.getColor();
 					binding.drawView.setColor(penColor);
 					binding.drawView.setStrokeWidth(getStrokeWidth());
 					isEraserMode = false;
@@ -268,9 +273,9 @@ public class ViewDrawNoteActivity extends BaseActivity {
 				builder.setBottomSpace(8);
 				builder.setMessage(R.string.color_dialog_fast_select);
 				ColorPickerView colorPickerView = builder.getColorPickerView();
-				com.skydoves.colorpickerview.flag.BubbleFlag brightnessSlideBar = new com.skydoves.colorpickerview.flag.BubbleFlag(this);
-				brightnessSlideBar.setFlagMode(com.skydoves.colorpickerview.flag.FlagMode.ALWAYS);
-				colorPickerView.setFlagView(brightnessSlideBar);
+				BubbleFlag bubbleFlag = new BubbleFlag(this);
+				bubbleFlag.setFlagMode(FlagMode.ALWAYS);
+				colorPickerView.setFlagView(bubbleFlag);
 				colorPickerView.setInitialColor(Color.WHITE);
 				colorPickerView.getFlagView().visible();
 				builder.show();
@@ -290,8 +295,8 @@ public class ViewDrawNoteActivity extends BaseActivity {
 				}
 				invalidateOptionsMenu();
 				break;
-			case PEN_STROKE_WITDH_MENU_ID:
-                com.google.android.material.dialog.MaterialAlertDialogBuilder dialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this);
+			case PEN_STROKE_WIDTH_MENU_ID:
+                MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this);
                 PenStrokeDialogBinding penStroke = PenStrokeDialogBinding.inflate(getLayoutInflater());
 				dialog.setView(penStroke.getRootView());
 				dialog.setTitle(R.string.view_draw_note_set_pen_stroke);
@@ -373,13 +378,13 @@ public class ViewDrawNoteActivity extends BaseActivity {
 	 * label and drawing are all unchanged. A new record gets a random UUID.
 	 */
 	public void saveDrawing(String name, Realm realmNotes) {
-		RealmQuery<NoteRecord> query = realmNotes.where(NoteRecord  .class);
+		RealmQuery<NoteRecord> query = realmNotes.where(NoteRecord.class);
 		query.equalTo("id", noteId);
 		NoteRecord note = query.findFirst();
 		boolean titleChange;
 		if (null == note) {
 			titleChange = true;
-			note = realmNotes.createObject(NoteRecord  .class, UUID.randomUUID().toString());
+			note = realmNotes.createObject(NoteRecord.class, UUID.randomUUID().toString());
 		}
 		else {
 			titleChange = !name.equals(note.getTitle());
@@ -398,7 +403,7 @@ public class ViewDrawNoteActivity extends BaseActivity {
 		// noteId is reassigned from the record's id, and that value also names the PNG file below.
 		noteId = note.getId();
 
-		String fileName = noteId  + ".png";
+		String fileName = noteId + ".png";
 		FileOutputStream out = null;
 		try {
 			out = openFileOutput(fileName, MODE_PRIVATE);

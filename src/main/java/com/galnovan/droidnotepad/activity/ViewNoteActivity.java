@@ -201,7 +201,7 @@ public class ViewNoteActivity extends BaseActivity {
     }
 
     public void saveNote(String content, Realm realmNotes) {
-        RealmQuery<NoteRecord> query = realmNotes.where(NoteRecord  .class);
+        RealmQuery<NoteRecord> query = realmNotes.where(NoteRecord.class);
         query.equalTo("id", noteId);
         NoteRecord note = query.findFirst();
         boolean updateNeeded;
@@ -211,7 +211,7 @@ public class ViewNoteActivity extends BaseActivity {
             if (TextUtils.isEmpty(content) && colorIndex == 0) {//was empty, nothing to save
                 return;
             }
-            note = realmNotes.createObject(NoteRecord  .class, UUID.randomUUID().toString());
+            note = realmNotes.createObject(NoteRecord.class, UUID.randomUUID().toString());
         } else {
             // Only a text change updates the modification time; a label change alone does not.
             updateNeeded = !content.equals(note.getTitle());
@@ -234,7 +234,7 @@ public class ViewNoteActivity extends BaseActivity {
         // Removes the record, marks noteId so onPause skips saving, then closes. Text notes have
         // no file to delete.
         realm.executeTransaction(realmNotes -> {
-            RealmQuery<NoteRecord> query = realmNotes.where(NoteRecord  .class);
+            RealmQuery<NoteRecord> query = realmNotes.where(NoteRecord.class);
             query.equalTo("id", noteId);
             NoteRecord toDelete = query.findFirst();
             if (null != toDelete) {

@@ -59,7 +59,7 @@ public class NoteShareHelper {
 
     // The exporter gets the full text and the note ID as its file name. For image notes, that ID
     // names the stored PNG.
-    exporter = new NoteFileExporter((Activity) activityRef.get());
+    exporter = new NoteFileExporter(activityRef.get());
     exporter.setContent(content);
     exporter.setFileName(noteId);
     exporter.setContentType(type);
@@ -85,7 +85,7 @@ public class NoteShareHelper {
     }
 
     int result = exporter.handleActivityResult(requestCode, resultCode, data);
-    Context context = (Context) activityRef.get();
+    Context context = activityRef.get();
 
     if (result == 1) {
       Toast.makeText(context, R.string.main_file_saved_success, Toast.LENGTH_LONG).show();

@@ -17,11 +17,11 @@ public class LegacyMigrator {
     /**
      * Weak, so a collected context makes get() return null.
      */
-    private final WeakReference contextRef;
+    private final WeakReference<Context> contextRef;
 
     public void migrate() {
         //preferences
-        Context context = (Context) this.contextRef.get();
+        Context context = this.contextRef.get();
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         // Once the flag is set, later calls return before the database is opened.
