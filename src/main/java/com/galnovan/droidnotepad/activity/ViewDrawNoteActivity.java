@@ -336,7 +336,7 @@ public class ViewDrawNoteActivity extends BaseActivity {
                 AlertDialog.Builder clearAllDialogBuilder = new AlertDialog.Builder(this);
                 clearAllDialogBuilder.setView(LayoutInflater.from(this).inflate(R.layout.clear_all_dialog, null));
                 clearAllDialogBuilder.setTitle(R.string.view_draw_note_clear_all);
-                clearAllDialogBuilder.setPositiveButton(R.string.main_ok, (dialog1, which) -> {
+                clearAllDialogBuilder.setPositiveButton(R.string.main_ok, (clearAllDialog, which) -> {
                     binding.drawView.clear();
                     binding.drawView.invalidate();
                 });
